@@ -1,0 +1,144 @@
+package androidx.compose.ui.viewinterop
+
+import android.view.View
+import android.widget.RelativeLayout
+import android.widget.ScrollView
+import androidx.appcompat.app.g
+import androidx.compose.foundation.S
+import com.valmerix.Course.CourseDialogListener
+import com.valmerix.LayoutIds
+import com.valmerix.StringIds
+import com.valmerix.StyleIds
+import com.valmerix.activity.ContentDisplayActivity
+import com.valmerix.activity.DialogButtonListener
+import com.valmerix.activity.DialogDismissListener
+import com.valmerix.activity.JoinNewCourseActivity
+import com.valmerix.databinding.DialogUpgradeBinding
+import com.valmerix.databinding.FlashCardBinding
+import com.valmerix.databinding.ItemLayoutBinding
+import com.valmerix.fragment.CourseSubFragment
+import com.valmerix.fragment.LearnFragmentNew
+import com.valmerix.fragment.ProgressFragmentHolder
+import com.valmerix.fragment.RecentDiscussionFragment
+import com.valmerix.home.DialogShowListener
+import com.valmerix.home.HomeActivity
+import com.valmerix.payment.ui.PlansPurchaseFragment
+import com.valmerix.ui.FlashCardActivityNew
+import com.valmerix.util.BannerType
+import com.facebook.GraphRequest
+import com.payu.custombrowser.Bank
+
+/**
+ * Runs one of several deferred actions on [target], chosen by [caseId].
+ */
+class InteropRunnable(target: Any?, caseId: Int) : Runnable {
+    /**
+     * The target type is fixed by this id; a mismatched pair throws ClassCastException in run(),
+     * and ids outside 0–12 need a Bank target.
+     */
+    @JvmField
+    val caseId: Int = caseId
+
+    @JvmField
+    val target: Any? = target
+
+    // Progress callbacks always run case 11; the progress values are not needed here
+    constructor(callback: GraphRequest.f, current: Long, total: Long) : this(callback, 11)
+
+    override fun run() {
+        val target = this.target
+        when (caseId) {
+            0 -> (target as Function0<*>).invoke()
+            1 -> ContentDisplayActivity.runPendingAction(target as ContentDisplayActivity)
+            2 -> {
+                val joinNewCourseActivity = (target as JoinNewCourseActivity.JoinCourseListener).outer
+                val adapter = joinNewCourseActivity.courseAdapter
+                adapter.items = joinNewCourseActivity.courseList
+                adapter.f()
+            }
+            3 -> (target as CourseSubFragment).binding.progressLayout.visibility = 8
+            4 -> {
+                val progressFragment = (target as ProgressFragmentHolder).fragment
+                // Counted before the message is shown, so the count includes this delay.
+                progressFragment.waitCount++
+                progressFragment.showProgressMessage("This is taking a bit longer, please wait...")
+            }
+            5 -> (target as LearnFragmentNew).requireBinding().progressLayout.visibility = 8
+            6 -> {
+                val recentDiscussionFragment = target as RecentDiscussionFragment
+                // Pre-increment: the first call loads with 1, and the event fires only when the
+                // count reaches exactly 3.
+                if (++recentDiscussionFragment.callCount == 3) {
+                    val analytics = recentDiscussionFragment.firebaseAnalytics
+                    // The !! throws NullPointerException if analytics is still null on the third
+                    // call.
+                    analytics!!.logEvent("Study_Group_3_Calls", null)
+                }
+                recentDiscussionFragment.loadDiscussions(recentDiscussionFragment.callCount)
+            }
+            7 -> {
+                val homeActivity = target as HomeActivity
+                // The static field is set before anything else, so the banner is built at most
+                // once per process even if it is never shown.
+                if (HomeActivity.shownBanner == null) {
+                    HomeActivity.shownBanner = BannerType.INFINITY
+                    // Three separate edits, each written asynchronously by apply().
+                    homeActivity.userData().defaultPreferences.edit().putBoolean("fullBAnnerOneViewed", false).apply()
+                    homeActivity.userData().defaultPreferences.edit().putBoolean("banner_special_offer", false).apply()
+                    homeActivity.userData().defaultPreferences.edit().putBoolean("banner_coupon_unlock", true).apply()
+                    homeActivity.userData().firebaseAnalytics.logEvent("half_screen_pop_banner2_ad_view", null)
+                    val dialogBinding = DialogUpgradeBinding.bind(homeActivity.layoutInflater.inflate(LayoutIds.dialog_upgrade_infinity_copy2, null, false))
+                    val builder = g.a(homeActivity, StyleIds.TransparentDialog)
+                    builder.a.r = dialogBinding.scrollContainer as ScrollView
+                    val dialog = builder.a()
+                    val dialogDismissListener = DialogDismissListener(dialog, 9)
+                    val actionLayout: View = dialogBinding.actionLayout as RelativeLayout
+                    actionLayout.setOnClickListener(dialogDismissListener)
+                    // The enrolled category name fills the %s after the learn/practice text.
+                    val title = String.format(homeActivity.getString(StringIds.learn_practice_test) + " %s",
+                        homeActivity.userData().catNameEnrolled)
+                    val description = String.format(S.k(dialogBinding.titleText, title).append(homeActivity.getString(StringIds.docs4000_videos))
+                        .append(" %s ").append(homeActivity.getString(StringIds.exam_prep_one_place)).toString(),
+                        homeActivity.userData().catNameEnrolled)
+                    dialogBinding.descriptionText.text = description
+                    actionLayout.setOnClickListener(DialogButtonListener(homeActivity, dialogBinding, dialog, 4))
+                    val closeListener = CourseDialogListener(dialog, 13)
+                    dialogBinding.closeButton.setOnClickListener(closeListener)
+                    dialog.setOnShowListener(DialogShowListener(dialog))
+                    // Showing a dialog on a finishing or destroyed activity fails with a window
+                    // token error; the dialog is still built but left unshown.
+                    if (!homeActivity.isFinishing && !homeActivity.isDestroyed) {
+                        dialog.show()
+                    }
+                }
+            }
+            8 -> {
+                val plansPurchaseFragment = target as PlansPurchaseFragment
+                val binding = plansPurchaseFragment.requireBinding()
+                // E.g. a plans layout top of 800 gives 1100.
+                val scrollY = plansPurchaseFragment.requireBinding().plansLayout.top + 300
+                binding.scrollView.v(scrollY)
+            }
+            // 0 is View.VISIBLE; 8 in cases 3 and 5 is View.GONE.
+            9 -> (target as ItemLayoutBinding).loadingView.visibility = 0
+            10 -> {
+                val flashCardActivityNew = target as FlashCardActivityNew
+                (flashCardActivityNew.requireBinding() as FlashCardBinding).contentLayout.visibility = 0
+            }
+            11 -> (target as GraphRequest.f).a()
+            12 -> {
+                val codelessManager = target as com.facebook.appevents.codeless.c
+                // b() runs only when crashshield.a.b returns false for this class, and any
+                // Throwable from it goes to crashshield.a.a instead of escaping run().
+                if (!com.facebook.internal.instrument.crashshield.a.b(com.facebook.appevents.codeless.c::class.java)) {
+                    try {
+                        codelessManager.b()
+                    } catch (e: Throwable) {
+                        com.facebook.internal.instrument.crashshield.a.a(e, com.facebook.appevents.codeless.c::class.java)
+                    }
+                }
+            }
+            else -> Bank.w(target as Bank)
+        }
+    }
+}
