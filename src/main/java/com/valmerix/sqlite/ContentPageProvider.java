@@ -61,9 +61,9 @@ public class ContentPageProvider extends ContentProvider {
             case 202:
                 return "vnd.android.cursor.item/com.valmerix.ukgcontent_page/content_page_offline";
             case 600:
-                return "vnd.android.cursor.dir/com.valmerix.ukgcontent_page/discuss_offline";
+                return "vnd.android.cursor.dir/com.valmerix.ukgcontent_page/questions_offline";
             case 601:
-                return "vnd.android.cursor.item/com.valmerix.ukgcontent_page/discuss_offline";
+                return "vnd.android.cursor.item/com.valmerix.ukgcontent_page/questions_offline";
             default:
                 throw new IllegalStateException("Unknown URI " + uri + " with match " + match);
         }

@@ -1,0 +1,3 @@
+package com.valmerix.util
+
+enum class BannerType { INFINITY }
