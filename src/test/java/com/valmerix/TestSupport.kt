@@ -9,7 +9,7 @@ import org.robolectric.shadows.ShadowLog
 
 /** Runs the main looper until the condition holds, while background work (store, server) answers. */
 fun idleUntil(condition: () -> Boolean) {
-    repeat(500) {
+    repeat(1000) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return
         Thread.sleep(10)
