@@ -15,9 +15,10 @@ class ContentDisplayActivity : Activity() {
         super.onCreate(savedInstanceState)
         val pageText = TextView(this)
         setContentView(pageText)
-        val page = Uri.withAppendedPath(Uri.parse("content://com.valmerix.ukgcontent_page/content_page_offline"), intent.getStringExtra("content_id"))
+        val pages = Uri.parse("content://com.valmerix.ukgcontent_page/content_page_offline")
+        val contentId = arrayOf(intent.getStringExtra("content_id"))
         pendingAction = {
-            pageText.text = contentResolver.query(page, arrayOf("content_page_data"), null, null, null)!!.use {
+            pageText.text = contentResolver.query(pages, arrayOf("content_page_data"), "content_id=?", contentId, null)!!.use {
                 if (it.moveToFirst()) it.getString(0) else getString(R.string.not_found)
             }
         }

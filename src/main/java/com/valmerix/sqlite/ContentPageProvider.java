@@ -24,10 +24,10 @@ public class ContentPageProvider extends ContentProvider {
 
         // 200-202: content pages, 400/402: discuss lists, 600/601: question lists
         uriMatcher.addURI("com.valmerix.ukgcontent_page", "content_page_offline", 200);
-        // "*" matches any single segment, and its value is used as a content_id string, so code
-        // 201 does no numeric parsing.
-        uriMatcher.addURI("com.valmerix.ukgcontent_page", "content_page_offline/*", 201);
+        // "#" is registered first, so a numeric segment is a row id (202); any other single
+        // segment is used as a content_id string (201).
         uriMatcher.addURI("com.valmerix.ukgcontent_page", "content_page_offline/#", 202);
+        uriMatcher.addURI("com.valmerix.ukgcontent_page", "content_page_offline/*", 201);
 
         uriMatcher.addURI("com.valmerix.ukgcontent_page", "discuss_offline", 400);
         // The segment is the list name itself. getLastPathSegment returns it decoded, so an
@@ -104,7 +104,7 @@ public class ContentPageProvider extends ContentProvider {
 
                 // If the insert was successful, notify any listeners and return the new URI
                 getContext().getContentResolver().notifyChange(uri, null);
-                contentUri = ContentUris.withAppendedId(uri, rowId);
+                contentUri = Uri.withAppendedPath(uri, listName);
                 return contentUri;
 
             case 200:
@@ -151,8 +151,9 @@ public class ContentPageProvider extends ContentProvider {
                     return null;
                 }
 
-                // If the insert was successful, return the new URI
-                contentUri = ContentUris.withAppendedId(uri, rowId);
+                // If the insert was successful, notify any listeners and return the new URI
+                getContext().getContentResolver().notifyChange(uri, null);
+                contentUri = Uri.withAppendedPath(uri, postId);
                 return contentUri;
             default:
                 throw new IllegalArgumentException("Insertion is not supported for " + uri);

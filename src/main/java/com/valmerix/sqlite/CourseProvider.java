@@ -99,9 +99,8 @@ public class CourseProvider extends ContentProvider {
 
             // If the insert was successful, notify any listeners and return the new URI
             getContext().getContentResolver().notifyChange(uri, null);
-            // The appended number is the SQLite row id, not course_id, and code 101 reads that
-            // segment as a course_id.
-            Uri contentUri = ContentUris.withAppendedId(uri, rowId);
+            // The appended segment is the course_id, which code 101 reads.
+            Uri contentUri = Uri.withAppendedPath(uri, courseId);
             return contentUri;
 
         } else {

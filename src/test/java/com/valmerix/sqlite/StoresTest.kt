@@ -76,6 +76,16 @@ class StoresTest {
     }
 
     @Test
+    fun insertedUrisAddressTheNewRow() {
+        val course = resolver.insert(Uri.parse("content://com.valmerix.ukg/courses"),
+            ContentValues().apply { put("course_id", "7"); put("course_string", "Algebra"); put("course_date", "2026-12-01") })!!
+        assertEquals(listOf("Algebra"), rows(course, "course_string"))
+        val page = resolver.insert(Uri.parse("content://com.valmerix.ukgcontent_page/content_page_offline"),
+            ContentValues().apply { put("content_id", "intro"); put("content_page_data", "Welcome") })!!
+        assertEquals(listOf("Welcome"), rows(page, "content_page_data"))
+    }
+
+    @Test
     fun itemUrisIgnoreTheCallersSelection() {
         val lists = Uri.parse("content://com.valmerix.ukgcontent_page/discuss_offline")
         resolver.insert(lists, ContentValues().apply { put("list_name", "recent"); put("list_data", "d") })
