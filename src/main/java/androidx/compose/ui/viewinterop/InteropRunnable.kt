@@ -6,9 +6,7 @@ import android.widget.ScrollView
 import androidx.appcompat.app.g
 import androidx.compose.foundation.S
 import com.valmerix.Course.CourseDialogListener
-import com.valmerix.LayoutIds
-import com.valmerix.StringIds
-import com.valmerix.StyleIds
+import com.valmerix.R
 import com.valmerix.activity.ContentDisplayActivity
 import com.valmerix.activity.DialogButtonListener
 import com.valmerix.activity.DialogDismissListener
@@ -87,18 +85,18 @@ class InteropRunnable(target: Any?, caseId: Int) : Runnable {
                     homeActivity.userData().defaultPreferences.edit().putBoolean("banner_special_offer", false).apply()
                     homeActivity.userData().defaultPreferences.edit().putBoolean("banner_coupon_unlock", true).apply()
                     homeActivity.userData().firebaseAnalytics.logEvent("half_screen_pop_banner2_ad_view", null)
-                    val dialogBinding = DialogUpgradeBinding.bind(homeActivity.layoutInflater.inflate(LayoutIds.dialog_upgrade_infinity_copy2, null, false))
-                    val builder = g.a(homeActivity, StyleIds.TransparentDialog)
+                    val dialogBinding = DialogUpgradeBinding.bind(homeActivity.layoutInflater.inflate(R.layout.dialog_upgrade_infinity_copy2, null, false))
+                    val builder = g.a(homeActivity, R.style.TransparentDialog)
                     builder.a.r = dialogBinding.scrollContainer as ScrollView
                     val dialog = builder.a()
                     val dialogDismissListener = DialogDismissListener(dialog, 9)
                     val actionLayout: View = dialogBinding.actionLayout as RelativeLayout
                     actionLayout.setOnClickListener(dialogDismissListener)
                     // The enrolled category name fills the %s after the learn/practice text.
-                    val title = String.format(homeActivity.getString(StringIds.learn_practice_test) + " %s",
+                    val title = String.format(homeActivity.getString(R.string.learn_practice_test) + " %s",
                         homeActivity.userData().catNameEnrolled)
-                    val description = String.format(S.k(dialogBinding.titleText, title).append(homeActivity.getString(StringIds.docs4000_videos))
-                        .append(" %s ").append(homeActivity.getString(StringIds.exam_prep_one_place)).toString(),
+                    val description = String.format(S.k(dialogBinding.titleText, title).append(homeActivity.getString(R.string.docs4000_videos))
+                        .append(" %s ").append(homeActivity.getString(R.string.exam_prep_one_place)).toString(),
                         homeActivity.userData().catNameEnrolled)
                     dialogBinding.descriptionText.text = description
                     actionLayout.setOnClickListener(DialogButtonListener(homeActivity, dialogBinding, dialog, 4))
