@@ -20,6 +20,7 @@ import com.valmerix.retrofit2.RestClient
 import com.valmerix.util.UserCacheManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.payu.custombrowser.Bank
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
 
 /**
@@ -111,7 +112,7 @@ class SwitchRunnable(target: Any?, caseId: Int) : Runnable {
                 val builder = CommonParams.Builder()
                 builder.add("YOUR_API_KEY", "apiKey")
                 val params = androidx.compose.foundation.layout.F.b(classListFragment.userCache, builder, "token", builder)
-                RestClient.getService().getTopClasses(params.toMap()).subscribeOn(io.reactivex.rxjava3.schedulers.a.d_3)
+                RestClient.getService().getTopClasses(params.toMap()).subscribeOn(Schedulers.io())
                     .observeOn(io.reactivex.rxjava3.android.schedulers.b.a()).subscribe(TopClassesCallback(classListFragment))
             }
             8 -> {

@@ -7,6 +7,7 @@ import androidx.activity.SwitchRunnable
 import androidx.compose.ui.viewinterop.InteropRunnable
 import com.valmerix.databinding.ItemLayoutBinding
 import com.valmerix.retrofit2.RestClient
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /** A page of the unattempted tests of the intent's category_id, from the server. */
 class UnAttemptedTestActivity : Activity() {
@@ -24,7 +25,7 @@ class UnAttemptedTestActivity : Activity() {
 
     fun loadTests(categoryId: String, page: String) {
         binding.root.post(InteropRunnable(binding, 9))
-        RestClient.getService().getUnattemptedTests(categoryId, page).subscribeOn(io.reactivex.rxjava3.schedulers.a.d_3)
+        RestClient.getService().getUnattemptedTests(categoryId, page).subscribeOn(Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.b.a()).subscribe({ tests ->
                 binding.loadingView.visibility = View.GONE
                 binding.itemsText.text = tests.joinToString("\n")

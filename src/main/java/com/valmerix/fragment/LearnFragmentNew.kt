@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.viewinterop.InteropRunnable
 import com.valmerix.databinding.FragmentLayoutBinding
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /** The learn feed of the feed store; a slow load tells that it takes longer. */
 class LearnFragmentNew : Fragment() {
@@ -24,7 +25,7 @@ class LearnFragmentNew : Fragment() {
         val slowLoad = InteropRunnable(ProgressFragmentHolder(this), 4)
         handler.postDelayed(slowLoad, 3000)
         val resolver = inflater.context.contentResolver
-        io.reactivex.rxjava3.schedulers.a.d_3.scheduleDirect {
+        Schedulers.io().scheduleDirect {
             val feed = resolver.query(Uri.parse("content://com.valmerix.ukgactivity_feed/activity_feed_offline"), arrayOf("feed_data"), null, null, "_id")!!
                 .use { cursor -> List(cursor.count) { cursor.moveToPosition(it); cursor.getString(0) } }
             handler.post {

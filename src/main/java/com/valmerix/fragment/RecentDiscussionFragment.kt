@@ -10,6 +10,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.valmerix.R
 import com.valmerix.databinding.FragmentLayoutBinding
 import com.valmerix.retrofit2.RestClient
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /** The recent discussions from the server, a page more on each request. */
 class RecentDiscussionFragment : Fragment() {
@@ -28,7 +29,7 @@ class RecentDiscussionFragment : Fragment() {
     }
 
     fun loadDiscussions(page: Int) {
-        RestClient.getService().getRecentDiscussions(page).subscribeOn(io.reactivex.rxjava3.schedulers.a.d_3)
+        RestClient.getService().getRecentDiscussions(page).subscribeOn(Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.b.a()).subscribe({ discussions ->
                 binding.progressLayout.visibility = View.GONE
                 discussions.forEach { binding.contentText.append(it + "\n") }
