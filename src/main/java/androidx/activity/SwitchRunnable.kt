@@ -2,6 +2,7 @@ package androidx.activity
 
 import android.content.ComponentName
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Vibrator
 import androidx.appcompat.app.i
@@ -47,14 +48,13 @@ class SwitchRunnable(target: Any?, caseId: Int) : Runnable {
             1 -> {
                 // On Android 13+ hands the stored app locales to the framework once
                 val sdkInt = Build.VERSION.SDK_INT
-                if (sdkInt >= 33) {
+                if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                     val context = target as Context
                     val name = ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService")
-                    // 1 is COMPONENT_ENABLED_STATE_ENABLED; once the service is enabled, this
-                    // whole block is skipped on later runs.
-                    if (context.packageManager.getComponentEnabledSetting(name) != 1) {
+                    // Once the service is enabled, this whole block is skipped on later runs.
+                    if (context.packageManager.getComponentEnabledSetting(name) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                         val locales: androidx.core.os.j
-                        if (sdkInt >= 33) {
+                        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                             var localeService: Any? = null
                             val iterator = i.g_3.a()
                             while (iterator.hasNext()) {
@@ -83,9 +83,10 @@ class SwitchRunnable(target: Any?, caseId: Int) : Runnable {
                                 i.b.b(localeService, i.a.a(storedLocales))
                             }
                         }
-                        // Enabling the service is the marker that the sync ran; the flag 1
-                        // (DONT_KILL_APP) keeps the process alive.
-                        context.packageManager.setComponentEnabledSetting(name, 1, 1)
+                        // Enabling the service is the marker that the sync ran; DONT_KILL_APP keeps
+                        // the process alive.
+                        context.packageManager.setComponentEnabledSetting(name, PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                            PackageManager.DONT_KILL_APP)
                     }
                 }
                 // Set on every SDK level, including when the service was already enabled.
@@ -117,9 +118,8 @@ class SwitchRunnable(target: Any?, caseId: Int) : Runnable {
             }
             8 -> {
                 val homeActivity: Context = target as HomeActivity
-                // 0 is PERMISSION_GRANTED; without VIBRATE the pulse is skipped, so vibrate()
-                // cannot raise SecurityException.
-                if (homeActivity.checkCallingOrSelfPermission("android.permission.VIBRATE") == 0) {
+                // Without VIBRATE the pulse is skipped, so vibrate() cannot raise SecurityException.
+                if (homeActivity.checkCallingOrSelfPermission("android.permission.VIBRATE") == PackageManager.PERMISSION_GRANTED) {
                     val vibrator = homeActivity.getSystemService("vibrator") as Vibrator
                     vibrator.vibrate(50L)
                 }

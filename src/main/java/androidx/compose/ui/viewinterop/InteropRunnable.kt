@@ -54,14 +54,14 @@ class InteropRunnable(target: Any?, caseId: Int) : Runnable {
                 adapter.items = joinNewCourseActivity.courseList
                 adapter.f()
             }
-            3 -> (target as CourseSubFragment).binding.progressLayout.visibility = 8
+            3 -> (target as CourseSubFragment).binding.progressLayout.visibility = View.GONE
             4 -> {
                 val progressFragment = (target as ProgressFragmentHolder).fragment
                 // Counted before the message is shown, so the count includes this delay.
                 progressFragment.waitCount++
                 progressFragment.showProgressMessage("This is taking a bit longer, please wait...")
             }
-            5 -> (target as LearnFragmentNew).requireBinding().progressLayout.visibility = 8
+            5 -> (target as LearnFragmentNew).requireBinding().progressLayout.visibility = View.GONE
             6 -> {
                 val recentDiscussionFragment = target as RecentDiscussionFragment
                 // Pre-increment: the first call loads with 1, and the event fires only when the
@@ -117,11 +117,10 @@ class InteropRunnable(target: Any?, caseId: Int) : Runnable {
                 val scrollY = plansPurchaseFragment.requireBinding().plansLayout.top + 300
                 binding.scrollView.v(scrollY)
             }
-            // 0 is View.VISIBLE; 8 in cases 3 and 5 is View.GONE.
-            9 -> (target as ItemLayoutBinding).loadingView.visibility = 0
+            9 -> (target as ItemLayoutBinding).loadingView.visibility = View.VISIBLE
             10 -> {
                 val flashCardActivityNew = target as FlashCardActivityNew
-                (flashCardActivityNew.requireBinding() as FlashCardBinding).contentLayout.visibility = 0
+                (flashCardActivityNew.requireBinding() as FlashCardBinding).contentLayout.visibility = View.VISIBLE
             }
             11 -> (target as GraphRequest.f).a()
             12 -> {
