@@ -120,22 +120,18 @@ class SwitchRunnable(target: Any?, caseId: Int) : Runnable {
                 val homeActivity: Context = target as HomeActivity
                 // Without VIBRATE the pulse is skipped, so vibrate() cannot raise SecurityException.
                 if (homeActivity.checkCallingOrSelfPermission("android.permission.VIBRATE") == PackageManager.PERMISSION_GRANTED) {
-                    val vibrator = homeActivity.getSystemService("vibrator") as Vibrator
-                    vibrator.vibrate(50L)
+                    (homeActivity.getSystemService("vibrator") as Vibrator).vibrate(50L)
                 }
             }
             9 -> {
-                val plansPurchaseFragment = target as PlansPurchaseFragment
-                val binding = plansPurchaseFragment.requireBinding()
+                val binding = (target as PlansPurchaseFragment).requireBinding()
                 // Offset is relative to the plans layout, e.g. top 1200 gives 1730.
-                val scrollY = plansPurchaseFragment.requireBinding().plansLayout.top + 530
-                binding.scrollView.v(scrollY)
+                binding.scrollView.v(binding.plansLayout.top + 530)
             }
             10 -> {
                 val itemBinding = target as ItemLayoutBinding
                 // E.g. a 400-pixel header gives 600.
-                val scrollY = itemBinding.headerLayout.height + 200
-                itemBinding.scrollView.v(scrollY)
+                itemBinding.scrollView.v(itemBinding.headerLayout.height + 200)
             }
             11 -> (target as com.google.android.material.textfield.c).t(true)
             else -> Bank.J(target as Bank)

@@ -88,7 +88,6 @@ public class ActivityFeedProvider extends ContentProvider {
         // Gets the Database
         final SQLiteDatabase db = dbHelper.getWritableDatabase();
         long rowId;
-        Uri contentUri;
         switch (match) {
             case 100:
                 // Check that the feed data is not null
@@ -115,8 +114,7 @@ public class ActivityFeedProvider extends ContentProvider {
                 // The new row's URI is the request URI plus the row id. For example,
                 // activity_feed_offline with rowId 7 becomes activity_feed_offline/7, which
                 // resolves to code 101.
-                contentUri = ContentUris.withAppendedId(uri, rowId);
-                return contentUri;
+                return ContentUris.withAppendedId(uri, rowId);
 
             case 300:
                 // Check that the doc/video data is not null
@@ -138,8 +136,7 @@ public class ActivityFeedProvider extends ContentProvider {
 
                 // If the insert was successful, notify any listeners and return the new URI
                 getContext().getContentResolver().notifyChange(uri, null);
-                contentUri = ContentUris.withAppendedId(uri, rowId);
-                return contentUri;
+                return ContentUris.withAppendedId(uri, rowId);
 
             case 500:
                 // Check that the question data is not null
@@ -161,8 +158,7 @@ public class ActivityFeedProvider extends ContentProvider {
 
                 // If the insert was successful, notify any listeners and return the new URI
                 getContext().getContentResolver().notifyChange(uri, null);
-                contentUri = ContentUris.withAppendedId(uri, rowId);
-                return contentUri;
+                return ContentUris.withAppendedId(uri, rowId);
 
             default:
                 throw new IllegalArgumentException(

@@ -80,7 +80,6 @@ public class ContentPageProvider extends ContentProvider {
         // Get writable database
         final SQLiteDatabase database = dbHelper.getWritableDatabase();
         long rowId;
-        Uri contentUri;
 
         switch (match) {
             case 400:
@@ -104,8 +103,7 @@ public class ContentPageProvider extends ContentProvider {
 
                 // If the insert was successful, notify any listeners and return the new URI
                 getContext().getContentResolver().notifyChange(uri, null);
-                contentUri = Uri.withAppendedPath(uri, listName);
-                return contentUri;
+                return Uri.withAppendedPath(uri, listName);
 
             case 200:
                 Log.e("deeplink" + match, "_____");
@@ -129,8 +127,7 @@ public class ContentPageProvider extends ContentProvider {
 
                 // If the insert was successful, notify any listeners and return the new URI
                 getContext().getContentResolver().notifyChange(uri, null);
-                contentUri = ContentUris.withAppendedId(uri, rowId);
-                return contentUri;
+                return ContentUris.withAppendedId(uri, rowId);
 
             case 600:
                 // Check that the post id is not null
@@ -153,8 +150,7 @@ public class ContentPageProvider extends ContentProvider {
 
                 // If the insert was successful, notify any listeners and return the new URI
                 getContext().getContentResolver().notifyChange(uri, null);
-                contentUri = Uri.withAppendedPath(uri, postId);
-                return contentUri;
+                return Uri.withAppendedPath(uri, postId);
             default:
                 throw new IllegalArgumentException("Insertion is not supported for " + uri);
         }

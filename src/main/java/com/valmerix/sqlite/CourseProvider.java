@@ -100,8 +100,7 @@ public class CourseProvider extends ContentProvider {
             // If the insert was successful, notify any listeners and return the new URI
             getContext().getContentResolver().notifyChange(uri, null);
             // The appended segment is the course_id, which code 101 reads.
-            Uri contentUri = Uri.withAppendedPath(uri, courseId);
-            return contentUri;
+            return Uri.withAppendedPath(uri, courseId);
 
         } else {
             throw new IllegalArgumentException(

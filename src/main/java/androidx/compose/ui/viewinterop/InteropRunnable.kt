@@ -1,8 +1,6 @@
 package androidx.compose.ui.viewinterop
 
 import android.view.View
-import android.widget.RelativeLayout
-import android.widget.ScrollView
 import androidx.appcompat.app.g
 import androidx.compose.foundation.S
 import com.valmerix.Course.CourseDialogListener
@@ -12,7 +10,6 @@ import com.valmerix.activity.DialogButtonListener
 import com.valmerix.activity.DialogDismissListener
 import com.valmerix.activity.JoinNewCourseActivity
 import com.valmerix.databinding.DialogUpgradeBinding
-import com.valmerix.databinding.FlashCardBinding
 import com.valmerix.databinding.ItemLayoutBinding
 import com.valmerix.fragment.CourseSubFragment
 import com.valmerix.fragment.LearnFragmentNew
@@ -67,10 +64,9 @@ class InteropRunnable(target: Any?, caseId: Int) : Runnable {
                 // Pre-increment: the first call loads with 1, and the event fires only when the
                 // count reaches exactly 3.
                 if (++recentDiscussionFragment.callCount == 3) {
-                    val analytics = recentDiscussionFragment.firebaseAnalytics
                     // The !! throws NullPointerException if analytics is still null on the third
                     // call.
-                    analytics!!.logEvent("Study_Group_3_Calls", null)
+                    recentDiscussionFragment.firebaseAnalytics!!.logEvent("Study_Group_3_Calls", null)
                 }
                 recentDiscussionFragment.loadDiscussions(recentDiscussionFragment.callCount)
             }
@@ -87,11 +83,10 @@ class InteropRunnable(target: Any?, caseId: Int) : Runnable {
                     homeActivity.userData().firebaseAnalytics.logEvent("half_screen_pop_banner2_ad_view", null)
                     val dialogBinding = DialogUpgradeBinding.bind(homeActivity.layoutInflater.inflate(R.layout.dialog_upgrade_infinity_copy2, null, false))
                     val builder = g.a(homeActivity, R.style.TransparentDialog)
-                    builder.a.r = dialogBinding.scrollContainer as ScrollView
+                    builder.a.r = dialogBinding.scrollContainer
                     val dialog = builder.a()
-                    val dialogDismissListener = DialogDismissListener(dialog, 9)
-                    val actionLayout: View = dialogBinding.actionLayout as RelativeLayout
-                    actionLayout.setOnClickListener(dialogDismissListener)
+                    val actionLayout = dialogBinding.actionLayout
+                    actionLayout.setOnClickListener(DialogDismissListener(dialog, 9))
                     // The enrolled category name fills the %s after the learn/practice text.
                     val title = String.format(homeActivity.getString(R.string.learn_practice_test) + " %s",
                         homeActivity.userData().catNameEnrolled)
@@ -100,8 +95,7 @@ class InteropRunnable(target: Any?, caseId: Int) : Runnable {
                         homeActivity.userData().catNameEnrolled)
                     dialogBinding.descriptionText.text = description
                     actionLayout.setOnClickListener(DialogButtonListener(homeActivity, dialogBinding, dialog, 4))
-                    val closeListener = CourseDialogListener(dialog, 13)
-                    dialogBinding.closeButton.setOnClickListener(closeListener)
+                    dialogBinding.closeButton.setOnClickListener(CourseDialogListener(dialog, 13))
                     dialog.setOnShowListener(DialogShowListener(dialog))
                     // Showing a dialog on a finishing or destroyed activity fails with a window
                     // token error; the dialog is still built but left unshown.
@@ -111,17 +105,12 @@ class InteropRunnable(target: Any?, caseId: Int) : Runnable {
                 }
             }
             8 -> {
-                val plansPurchaseFragment = target as PlansPurchaseFragment
-                val binding = plansPurchaseFragment.requireBinding()
+                val binding = (target as PlansPurchaseFragment).requireBinding()
                 // E.g. a plans layout top of 800 gives 1100.
-                val scrollY = plansPurchaseFragment.requireBinding().plansLayout.top + 300
-                binding.scrollView.v(scrollY)
+                binding.scrollView.v(binding.plansLayout.top + 300)
             }
             9 -> (target as ItemLayoutBinding).loadingView.visibility = View.VISIBLE
-            10 -> {
-                val flashCardActivityNew = target as FlashCardActivityNew
-                (flashCardActivityNew.requireBinding() as FlashCardBinding).contentLayout.visibility = View.VISIBLE
-            }
+            10 -> (target as FlashCardActivityNew).requireBinding().contentLayout.visibility = View.VISIBLE
             11 -> (target as GraphRequest.f).a()
             12 -> {
                 val codelessManager = target as com.facebook.appevents.codeless.c
