@@ -108,13 +108,13 @@ public class ContentPageProvider extends ContentProvider {
             case 200:
                 Log.e("deeplink" + match, "_____");
                 // Check that the content id is not null
-                String guid = values.getAsString("content_id");
-                if (guid == null) {
+                String contentId = values.getAsString("content_id");
+                if (contentId == null) {
                     throw new IllegalArgumentException("Content requires a content id");
                 }
                 // Check that the content page data is not null
-                String text = values.getAsString("content_page_data");
-                if (text == null) {
+                String pageData = values.getAsString("content_page_data");
+                if (pageData == null) {
                     throw new IllegalArgumentException("Content requires data");
                 }
 
@@ -314,15 +314,15 @@ public class ContentPageProvider extends ContentProvider {
     public final int updateDiscussList(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         // Check that the list name is not null
         if (values.containsKey("list_name")) {
-            String guid = values.getAsString("list_name");
-            if (guid == null) {
+            String listName = values.getAsString("list_name");
+            if (listName == null) {
                 throw new IllegalArgumentException("list requires a name");
             }
         }
         // Check that the list data is not null when a list name is given
         if (values.containsKey("list_name")) {
-            String text = values.getAsString("list_data");
-            if (text == null) {
+            String listData = values.getAsString("list_data");
+            if (listData == null) {
                 throw new IllegalArgumentException("list requires data");
             }
         }
@@ -353,15 +353,15 @@ public class ContentPageProvider extends ContentProvider {
     public final int updateContent(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         // Check that the content id is not null
         if (values.containsKey("content_id")) {
-            String guid = values.getAsString("content_id");
-            if (guid == null) {
+            String contentId = values.getAsString("content_id");
+            if (contentId == null) {
                 throw new IllegalArgumentException("Content requires a guid");
             }
         }
         // Check that the content page data is not null
         if (values.containsKey("content_page_data")) {
-            String text = values.getAsString("content_page_data");
-            if (text == null) {
+            String pageData = values.getAsString("content_page_data");
+            if (pageData == null) {
                 throw new IllegalArgumentException("Content requires this field");
             }
         }
@@ -391,15 +391,15 @@ public class ContentPageProvider extends ContentProvider {
     public final int updateQuestionList(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         // Check that the post id is not null
         if (values.containsKey("post_id")) {
-            String guid = values.getAsString("post_id");
-            if (guid == null) {
+            String postId = values.getAsString("post_id");
+            if (postId == null) {
                 throw new IllegalArgumentException("question requires a post id");
             }
         }
         // Check that the post data is not null
         if (values.containsKey("post_data")) {
-            String text = values.getAsString("post_data");
-            if (text == null) {
+            String postData = values.getAsString("post_data");
+            if (postData == null) {
                 throw new IllegalArgumentException("question requires post data");
             }
         }
