@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Vibrator
 import androidx.appcompat.app.i
 import androidx.appcompat.widget.d0
+import androidx.compose.foundation.layout.TokenParams
 import androidx.core.app.g
 import com.valmerix.activity.SearchCourseActivity
 import com.valmerix.activity.SubCourseWrapper
@@ -112,7 +113,7 @@ class SwitchRunnable(target: Any?, caseId: Int) : Runnable {
                 val classListFragment = (target as ClassListFragment.ClassListClickHandler).outer
                 val builder = CommonParams.Builder()
                 builder.add("YOUR_API_KEY", "apiKey")
-                val params = androidx.compose.foundation.layout.F.b(classListFragment.userCache, builder, "token", builder)
+                val params = TokenParams.addTokenAndBuild(classListFragment.userCache, builder, "token", builder)
                 RestClient.getService().getTopClasses(params.toMap()).subscribeOn(Schedulers.io())
                     .observeOn(io.reactivex.rxjava3.android.schedulers.b.a()).subscribe(TopClassesCallback(classListFragment))
             }

@@ -46,7 +46,7 @@ class JoinNewCourseActivity : Activity() {
     class CourseAdapter(context: Context) : ArrayAdapter<String>(context, android.R.layout.simple_list_item_1) {
         var items: List<String> = emptyList()
 
-        fun f() {
+        fun showItems() {
             clear()
             addAll(items)
         }

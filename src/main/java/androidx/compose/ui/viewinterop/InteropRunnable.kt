@@ -2,7 +2,7 @@ package androidx.compose.ui.viewinterop
 
 import android.view.View
 import androidx.appcompat.app.g
-import androidx.compose.foundation.S
+import androidx.compose.foundation.TextViews
 import com.valmerix.Course.CourseDialogListener
 import com.valmerix.R
 import com.valmerix.activity.ContentDisplayActivity
@@ -49,7 +49,7 @@ class InteropRunnable(target: Any?, caseId: Int) : Runnable {
                 val joinNewCourseActivity = (target as JoinNewCourseActivity.JoinCourseListener).outer
                 val adapter = joinNewCourseActivity.courseAdapter
                 adapter.items = joinNewCourseActivity.courseList
-                adapter.f()
+                adapter.showItems()
             }
             3 -> (target as CourseSubFragment).binding.progressLayout.visibility = View.GONE
             4 -> {
@@ -90,7 +90,7 @@ class InteropRunnable(target: Any?, caseId: Int) : Runnable {
                     // The enrolled category name fills the %s after the learn/practice text.
                     val title = String.format(homeActivity.getString(R.string.learn_practice_test) + " %s",
                         homeActivity.userData().catNameEnrolled)
-                    val description = String.format(S.k(dialogBinding.titleText, title).append(homeActivity.getString(R.string.docs4000_videos))
+                    val description = String.format(TextViews.setTextAndStartBuilder(dialogBinding.titleText, title).append(homeActivity.getString(R.string.docs4000_videos))
                         .append(" %s ").append(homeActivity.getString(R.string.exam_prep_one_place)).toString(),
                         homeActivity.userData().catNameEnrolled)
                     dialogBinding.descriptionText.text = description
